@@ -160,11 +160,10 @@ public class EditionActivity extends BaseActivity implements View.OnClickListene
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aBoolean -> {
                     if (aBoolean) {
-                        // The progress bar is hidden only on success. The message below is shown
-                        // either way.
+                        // The progress bar is hidden and the message shown only on success.
                         progressBar.setVisibility(View.GONE);
+                        ViewModel.Current.device.showSnackMessage(mRootLayout, "Image Saved");
                     }
-                    ViewModel.Current.device.showSnackMessage(mRootLayout, "Image Saved");
                 }));
 
 
