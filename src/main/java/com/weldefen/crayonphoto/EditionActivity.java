@@ -121,6 +121,9 @@ public class EditionActivity extends BaseActivity implements View.OnClickListene
                     imageView.setImageBitmap(bitmap);
                     mfab.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
+                }, throwable -> {
+                    mfab.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.GONE);
                 }));
     }
 
@@ -158,10 +161,11 @@ public class EditionActivity extends BaseActivity implements View.OnClickListene
         addSubscribe(Flowable.fromCallable(() -> ViewModel.Current.myFile.saveBitmapToStorage(((BitmapDrawable) imageView.getDrawable()).getBitmap(), "IMAGE_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + "_", 1))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .onErrorReturnItem(false)
                 .subscribe(aBoolean -> {
+                    progressBar.setVisibility(View.GONE);
                     if (aBoolean) {
-                        // The progress bar is hidden and the message shown only on success.
-                        progressBar.setVisibility(View.GONE);
+                        // The message is shown only on success.
                         ViewModel.Current.device.showSnackMessage(mRootLayout, "Image Saved");
                     }
                 }));

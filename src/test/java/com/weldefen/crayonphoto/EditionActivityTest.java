@@ -98,7 +98,13 @@ public class EditionActivityTest {
         assertEquals(30, shown(start(null)).getWidth());
 
         Files.write(file.toPath(), new byte[]{1});
-        assertNull(start(file.getPath()).imageView.getDrawable());
+        EditionActivity broken = start(file.getPath());
+        assertNull(broken.imageView.getDrawable());
+        // Neither job gets stuck on it.
+        broken.mfab.performClick();
+        await(() -> broken.mfab.getVisibility() == View.VISIBLE);
+        broken.saveImageAsync();
+        await(() -> broken.progressBar.getVisibility() == View.GONE);
     }
 
     @Test
@@ -167,6 +173,7 @@ public class EditionActivityTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(activity.findViewById(R.id.snackbar_text));
+        assertEquals(View.GONE, activity.progressBar.getVisibility());
     }
 
     @Test
