@@ -114,7 +114,6 @@ public class EditionActivity extends BaseActivity implements View.OnClickListene
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bitmap -> {
-                    mBitmap = null;
                     // Later transforms and sharing use this filtered bitmap, so each press filters
                     // the previous result again.
                     mBitmap = bitmap;
