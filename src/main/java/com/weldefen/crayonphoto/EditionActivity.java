@@ -40,7 +40,7 @@ public class EditionActivity extends BaseActivity implements View.OnClickListene
     @BindView(R.id.btnsave)
     ImageButton btnsave;
     @BindView(R.id.face)
-    ImageButton btnface;
+    ImageButton btnshare;
     @BindView(R.id.imageView1)
     ImageView imageView;
     @BindView(R.id.fab)
@@ -60,7 +60,7 @@ public class EditionActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_second);
         ButterKnife.bind(this);
-        btnface.setOnClickListener(view -> sharedButtonClicked());
+        btnshare.setOnClickListener(view -> sharedButtonClicked());
         btnsave.setOnClickListener(view -> StartDialog1());
         mfab.setOnClickListener(view -> transformAsync());
         progressBar.setVisibility(View.GONE);

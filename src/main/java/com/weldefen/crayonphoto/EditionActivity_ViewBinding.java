@@ -31,7 +31,7 @@ public class EditionActivity_ViewBinding implements Unbinder {
 
     // Fails when an id is missing or has another type. The string names the field in that error.
     target.btnsave = Utils.findRequiredViewAsType(source, R.id.btnsave, "field 'btnsave'", ImageButton.class);
-    target.btnface = Utils.findRequiredViewAsType(source, R.id.face, "field 'btnface'", ImageButton.class);
+    target.btnshare = Utils.findRequiredViewAsType(source, R.id.face, "field 'btnshare'", ImageButton.class);
     target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView1, "field 'imageView'", ImageView.class);
     target.mfab = Utils.findRequiredViewAsType(source, R.id.fab, "field 'mfab'", FloatingActionButton.class);
     target.imageViewLinear = Utils.findRequiredViewAsType(source, R.id.imageViewLinear, "field 'imageViewLinear'", LinearLayout.class);
@@ -49,7 +49,7 @@ public class EditionActivity_ViewBinding implements Unbinder {
 
     // Clears the fields so the activity no longer references its views.
     target.btnsave = null;
-    target.btnface = null;
+    target.btnshare = null;
     target.imageView = null;
     target.mfab = null;
     target.imageViewLinear = null;

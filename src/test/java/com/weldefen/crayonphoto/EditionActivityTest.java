@@ -180,7 +180,7 @@ public class EditionActivityTest {
     public void sharesCurrentPicture() throws Exception {
         EditionActivity activity = startWithPicture();
 
-        activity.btnface.performClick();
+        activity.btnshare.performClick();
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(1002, started.requestCode);
         assertEquals(Intent.ACTION_CHOOSER, started.intent.getAction());
