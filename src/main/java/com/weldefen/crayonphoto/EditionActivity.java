@@ -61,7 +61,7 @@ public class EditionActivity extends BaseActivity implements View.OnClickListene
         setContentView(R.layout.activity_second);
         ButterKnife.bind(this);
         btnshare.setOnClickListener(view -> sharedButtonClicked());
-        btnsave.setOnClickListener(view -> StartDialog1());
+        btnsave.setOnClickListener(view -> showSaveDialog());
         mfab.setOnClickListener(view -> transformAsync());
         progressBar.setVisibility(View.GONE);
         Bundle bundle = this.getIntent().getExtras();
@@ -134,7 +134,7 @@ public class EditionActivity extends BaseActivity implements View.OnClickListene
         return bitmap;
     }
 
-    private void StartDialog1() {
+    private void showSaveDialog() {
         AlertDialog.Builder myAlertDialog = new AlertDialog.Builder(this);
         myAlertDialog.setTitle("Save Picture");
         myAlertDialog.setMessage("do you want to save picture ");
@@ -161,9 +161,9 @@ public class EditionActivity extends BaseActivity implements View.OnClickListene
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorReturnItem(false)
-                .subscribe(aBoolean -> {
+                .subscribe(saved -> {
                     progressBar.setVisibility(View.GONE);
-                    if (aBoolean) {
+                    if (saved) {
                         // The message is shown only on success.
                         ViewModel.Current.device.showSnackMessage(mRootLayout, "Image Saved");
                     }
@@ -201,9 +201,9 @@ public class EditionActivity extends BaseActivity implements View.OnClickListene
     public void sharedButtonClicked() {
         // Writes the bitmap into the media store. A null or empty result means the insert failed
         // and nothing is shared.
-        String mPathOfBmp = MediaStore.Images.Media.insertImage(getContentResolver(), mBitmap, "title", null);
-        if (mPathOfBmp != null && !mPathOfBmp.isEmpty()) {
-            Uri bmpUri = Uri.parse(mPathOfBmp);
+        String pathOfBmp = MediaStore.Images.Media.insertImage(getContentResolver(), mBitmap, "title", null);
+        if (pathOfBmp != null && !pathOfBmp.isEmpty()) {
+            Uri bmpUri = Uri.parse(pathOfBmp);
             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             sharingIntent.setType("image/*");
             sharingIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
